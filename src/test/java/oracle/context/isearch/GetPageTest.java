@@ -1,10 +1,17 @@
 package oracle.context.isearch;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Locale;
 
 import oracle.jdbc.driver.OracleDriver;
 import oracle.sql.BLOB;
@@ -12,7 +19,9 @@ import oracle.sql.CLOB;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class GetPageTest {
 
@@ -20,6 +29,9 @@ public class GetPageTest {
 
   private final CLOB clob = new CLOB();
   private final BLOB blob = new BLOB();
+
+  @Rule
+  public TemporaryFolder folder = new TemporaryFolder();
 
   @BeforeClass
   public static void loadSchema() throws Exception {
@@ -77,5 +89,135 @@ public class GetPageTest {
                            + "x&nbsp; y&nbsp;&nbsp;&nbsp; z");
     assertEquals(expected, clob.text());
     assertEquals("200 length = " + expected.length(), status);
+  }
+
+  @Test
+  public void everyKindOfTextColumnGivesTheSamePage() throws Exception {
+    String text = "caf\u00e9 <1>\n\ta  b";
+    String expected =
+        page("caf\u00e9 &lt;1&gt;<br>\n&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp; a&nbsp; b");
+    String[] types = {"CHAR(14)", "CLOB", "BLOB", "VARBINARY(100)"};
+    for (int n = 0; n < types.length; n++) {
+      createSource(n, types[n]);
+      // the last two are byte columns, read through the 8859_1 reader
+      insert(n, "doc", 1, 0, "Doc", n < 2 ? text : text.getBytes(StandardCharsets.ISO_8859_1));
+      assertEquals(types[n], "200 length = " + expected.length(), read(n, "Tdoc", "N1"));
+      assertEquals(types[n], expected, clob.text());
+    }
+  }
+
+  @Test
+  public void htmlIsCopiedAsItIs() throws Exception {
+    createSource(1, "CLOB");
+    createSource(2, "VARCHAR2(100)");
+    String html = "<p class=\"x\">A &amp; B</p>\n";
+    insert(1, "doc", 1, 1, "Doc", html);
+    insert(2, "doc", 1, 1, "Doc", html);
+
+    assertEquals("200 length = " + html.length(), read(1, "Tdoc", "N1"));
+    assertEquals(html, clob.text());
+    assertEquals("200 length = " + html.length(), read(2, "Tdoc", "N1"));
+    assertEquals(html, clob.text());
+  }
+
+  @Test
+  public void attributesComeInATableBeforeThePage() throws Exception {
+    createSource(1, "VARCHAR2(100)");
+    insert(1, "doc", 1, 0, "A <b> title", "text");
+    PreparedStatement p = db.prepareStatement("INSERT INTO WK$ATTRIBUTE VALUES (?, ?)");
+    for (String column : new String[] {"TITLE", "K1", "K2", "LANGUAGE", "TEXT"}) {
+      p.setString(1, "Name of " + column);
+      p.setString(2, column);
+      p.executeUpdate();
+    }
+
+    String status = GetPage.read(new CLOB[] {clob}, new BLOB[] {blob}, "DOCS", 1, "Tdoc", "N1",
+                                 "N0", "N0", "N0", "N0", "N0", "N0", false);
+
+    String expected = "<HTML>\n<BODY bgcolor=\"#FFFFFF\">\n<TABLE>\n"
+        + "<TR><TD ALIGN=\"RIGHT\"><B>Name of TITLE</B></TD><TD>A &lt;b&gt; title</TR>\n"
+        + "</TABLE><BR><HR><BR>\n</BODY>\n</HTML>\n" + page("text");
+    assertEquals(expected, clob.text());
+    assertEquals("200 length = " + expected.length(), status);
+  }
+
+  @Test
+  public void binaryDocumentGoesIntoTheBlob() throws Exception {
+    createSource(1, "BLOB");
+    byte[] doc = new byte[20000];
+    for (int i = 0; i < doc.length; i++) {
+      doc[i] = (byte) i;
+    }
+    insert(1, "img", 1, 2, "Image", doc);
+
+    assertEquals("OK", read(1, "Timg", "N1"));
+    assertArrayEquals(doc, blob.bytes());
+  }
+
+  @Test
+  public void sourceWithoutTextIsCopiedThroughTheTempTable() throws Exception {
+    Statement s = db.createStatement();
+    s.execute("CREATE TABLE DOCS.WK$TDS5 (K1 VARCHAR2(40), K2 TIMESTAMP, K3 NUMBER, K4 NUMBER,"
+        + " K5 NUMBER, K6 NUMBER, K7 NUMBER, K8 NUMBER, FORMAT NUMBER, WK$ROWID VARCHAR2(20))");
+    s.execute("CREATE TABLE DOCS.WK$TDS5TMP (DOC CLOB)");
+    s.execute("CREATE TABLE DOCS.STORE (ID VARCHAR2(20), DOC CLOB)");
+    s.execute("INSERT INTO DOCS.WK$TDS5 VALUES"
+        + " ('memo', TIMESTAMP '2026-12-01 09:30:00', 0, 0, 0, 0, 0, 0, 0, 'r2')");
+    s.execute("INSERT INTO DOCS.STORE VALUES ('r1', 'wrong row'), ('r2', 'from <store>')");
+    s.execute("CREATE ALIAS DOCS.WK$TDS5CPY AS $$ void copy(java.sql.Connection c, String id)"
+        + " throws java.sql.SQLException { java.sql.PreparedStatement p = c.prepareStatement("
+        + "\"INSERT INTO DOCS.WK$TDS5TMP SELECT DOC FROM DOCS.STORE WHERE ID = ?\");"
+        + " p.setString(1, id); p.executeUpdate(); } $$");
+
+    String status = read(5, "Tmemo", "D2026-12-01 09:30:00");
+
+    assertEquals(page("from &lt;store&gt;"), clob.text());
+    assertEquals("200 length = " + page("from &lt;store&gt;").length(), status);
+    ResultSet left = s.executeQuery("SELECT COUNT(*) FROM DOCS.WK$TDS5TMP");
+    left.next();
+    assertEquals(0, left.getInt(1));
+  }
+
+  @Test
+  public void errorsCarryTheStatusAndTheMessageText() throws Exception {
+    createSource(1, "VARCHAR2(100)");
+    insert(1, "odd", 1, 9, "Odd", "unknown format");
+
+    String missing = read(1, "Tnone", "N1");
+    assertTrue(missing, missing.startsWith("404 error=oracle.context.isearch.IsearchException: "
+        + "internal error, arguments : GetPage read() default case"));
+    String unknownFormat = read(1, "Todd", "N1");
+    assertTrue(unknownFormat, unknownFormat.startsWith("501 error="));
+    assertTrue(unknownFormat, unknownFormat.contains("OracleTypes.VARCHAR"));
+    assertEquals("", clob.text());
+
+    Locale before = Locale.getDefault();
+    Locale.setDefault(Locale.GERMAN);
+    try {
+      assertTrue(read(1, "Tnone", "N1").startsWith("404 error=oracle.context.isearch."
+          + "IsearchException: Interner Fehler, Argumente : GetPage read() default case"));
+    }
+    finally {
+      Locale.setDefault(before);
+    }
+  }
+
+  @Test
+  public void fileUrlIsCopiedWithItsMimeType() throws Exception {
+    File file = folder.newFile("notes.txt");
+    Files.write(file.toPath(), "some notes\n".getBytes(StandardCharsets.UTF_8));
+    BLOB[] blobs = {blob};
+
+    assertEquals("OK text/plain", GetPage.readFileURL("file://" + file, null, blobs));
+    assertEquals("some notes\n", new String(blob.bytes(), StandardCharsets.UTF_8));
+    assertEquals("OK text/x-notes",
+                 GetPage.readFileURL("file://localhost" + file, "text/x-notes", blobs));
+    assertEquals("some notes\n", new String(blob.bytes(), StandardCharsets.UTF_8));
+
+    File missing = new File(folder.getRoot(), "missing.txt");
+    assertEquals("ERROR get file exception: file not found: " + missing,
+                 GetPage.readFileURL("file://" + missing, null, blobs));
+    assertEquals("ERROR get file exception: file is a directory: " + folder.getRoot(),
+                 GetPage.readFileURL("file://" + folder.getRoot(), null, blobs));
   }
 }
