@@ -6,7 +6,7 @@ import java.util.ResourceBundle;
 public class LaunchProcess {
 
   /**
-   * Returns the text of message WKG<code> from the BackendResBun bundle in the default locale, a
+   * Returns the text of message "WKG" + code from the BackendResBun bundle in the default locale, a
    * code that the translation lacks falling back to English, with the arguments filled into the
    * {0}..{4} slots.
    */
