@@ -171,8 +171,9 @@ public class GetPageTest {
 
     String status = read(5, "Tmemo", "D2026-12-01 09:30:00");
 
-    assertEquals(page("from &lt;store&gt;"), clob.text());
-    assertEquals("200 length = " + page("from &lt;store&gt;").length(), status);
+    String expected = page("from &lt;store&gt;");
+    assertEquals(expected, clob.text());
+    assertEquals("200 length = " + expected.length(), status);
     ResultSet left = s.executeQuery("SELECT COUNT(*) FROM DOCS.WK$TDS5TMP");
     left.next();
     assertEquals(0, left.getInt(1));
