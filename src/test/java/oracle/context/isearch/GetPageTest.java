@@ -184,17 +184,19 @@ public class GetPageTest {
     createSource(1, "VARCHAR2(100)");
     insert(1, "odd", 1, 9, "Odd", "unknown format");
 
-    String missing = read(1, "Tnone", "N1");
-    assertTrue(missing, missing.startsWith("404 error=oracle.context.isearch.IsearchException: "
-        + "internal error, arguments : GetPage read() default case"));
-    String unknownFormat = read(1, "Todd", "N1");
-    assertTrue(unknownFormat, unknownFormat.startsWith("501 error="));
-    assertTrue(unknownFormat, unknownFormat.contains("OracleTypes.VARCHAR"));
-    assertEquals("", clob.text());
-
+    // the text comes in the default locale's language, so the machine's own must not decide it
     Locale before = Locale.getDefault();
-    Locale.setDefault(Locale.GERMAN);
+    Locale.setDefault(Locale.ENGLISH);
     try {
+      String missing = read(1, "Tnone", "N1");
+      assertTrue(missing, missing.startsWith("404 error=oracle.context.isearch.IsearchException: "
+          + "internal error, arguments : GetPage read() default case"));
+      String unknownFormat = read(1, "Todd", "N1");
+      assertTrue(unknownFormat, unknownFormat.startsWith("501 error="));
+      assertTrue(unknownFormat, unknownFormat.contains("OracleTypes.VARCHAR"));
+      assertEquals("", clob.text());
+
+      Locale.setDefault(Locale.GERMAN);
       assertTrue(read(1, "Tnone", "N1").startsWith("404 error=oracle.context.isearch."
           + "IsearchException: Interner Fehler, Argumente : GetPage read() default case"));
     }
