@@ -228,6 +228,8 @@ public class GetMailPage {
       buffer.append("</font></td>");
       buffer.append("</tr>");
     }
+    rs.close();
+    stmt.close();
     buffer.append("</table></center>");
 
     writeTableRowEnd(buffer);

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 
 import oracle.sql.BLOB;
 import oracle.sql.CLOB;
@@ -72,6 +76,37 @@ public class GetMailPageTest {
     assertTrue(page, page.contains("<font class=normal>50</font>"));
     assertTrue(page, page.contains("<font class=normal>quiet</font>"));
     assertTrue(page, page.contains("<font class=normal>0</font>"));
+  }
+
+  /** The host limits the cursors a session holds open, so the index closes the one it opens. */
+  @Test
+  public void indexClosesItsCursor() throws Exception {
+    String url = "jdbc:default:connection:";
+    Driver host = DriverManager.getDriver(url);
+    List<Statement> opened = new ArrayList<>();
+    Connection watched = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[] {Connection.class}, (proxy, method, args) -> {
+          Object result = method.invoke(db, args);
+          if (result instanceof Statement) {
+            opened.add((Statement) result);
+          }
+          return result;
+        });
+    Driver watching = (Driver) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[] {Driver.class}, (proxy, method, args) ->
+          method.getName().equals("connect") ? watched : method.invoke(host, args));
+    DriverManager.deregisterDriver(host);
+    DriverManager.registerDriver(watching);
+    try {
+      assertEquals("OK", GetMailPage.formatMail(loc, -1, 0, clob));
+    }
+    finally {
+      DriverManager.deregisterDriver(watching);
+      DriverManager.registerDriver(host);
+    }
+
+    assertEquals(1, opened.size());
+    assertTrue(opened.get(0).isClosed());
   }
 
   @Test
