@@ -54,7 +54,7 @@ public class BackendResBun_fr extends ListResourceBundle
     { "WKG10023",  "Le nom du fichier jar \"{0}\" doit se terminer par l''extension \".jar\"" },
     { "WKG10024",  "Le nom de classe \"{0}\" ne doit pas finir par l''extension .class" },
     { "WKG10025",  "Le nom de la classe de r\u00e9\u00e9criture d''URL n''est pas indiqu\u00e9 pour la source de donn\u00e9es {0}" },
-    { "WKG10026",  "Le nom du fichier jar de classe de r\u00e9\u00e9criture d''''URL n''''est pas indiqu\u00e9 pour la source de donn\u00e9es {0}" },
+    { "WKG10026",  "Le nom du fichier jar de classe de r\u00e9\u00e9criture d''URL n''est pas indiqu\u00e9 pour la source de donn\u00e9es {0}" },
     { "WKG10027",  "Sp\u00e9cification de taille de cookie non valide : {0}" },
     { "WKG10028",  "Le nom de classe de l''agent de service de documents n''a pas \u00e9t\u00e9 indiqu\u00e9 pour la source de donn\u00e9es {0}" },
     { "WKG10029",  "Le nom de fichier JAR de l''agent de service de documents n''a pas \u00e9t\u00e9 indiqu\u00e9 pour la source de donn\u00e9es {0}" },

@@ -33,16 +33,15 @@ public class GetMailPage {
       File f = new File(createFilename(loc, list, mid));
       assertFile(f);
 
-      FileReader fr = new FileReader(f);
-      Writer w = page.getCharacterOutputStream();
-      char[] buffer = new char[1024];
-      int bytesRead = fr.read(buffer, 0, buffer.length);
-      while (bytesRead != -1) {
-        w.write(buffer, 0, bytesRead);
-        bytesRead = fr.read(buffer, 0, buffer.length);
+      try (FileReader fr = new FileReader(f);
+           Writer w = page.getCharacterOutputStream()) {
+        char[] buffer = new char[1024];
+        int bytesRead = fr.read(buffer, 0, buffer.length);
+        while (bytesRead != -1) {
+          w.write(buffer, 0, bytesRead);
+          bytesRead = fr.read(buffer, 0, buffer.length);
+        }
       }
-      fr.close();
-      w.close();
 
       return "OK" ;
     }
@@ -88,15 +87,14 @@ public class GetMailPage {
             attach - 1);
       File fileBlob = new File(pack[0]);
       assertFile(fileBlob);
-      FileInputStream fis = new FileInputStream(fileBlob);
-      OutputStream os = attachment.getBinaryOutputStream();
-      int bi = fis.read();
-      while (bi != -1) {
-        os.write(bi);
-        bi = fis.read();
+      try (FileInputStream fis = new FileInputStream(fileBlob);
+           OutputStream os = attachment.getBinaryOutputStream()) {
+        int bi = fis.read();
+        while (bi != -1) {
+          os.write(bi);
+          bi = fis.read();
+        }
       }
-      fis.close();
-      os.close();
 
       // pack[2] is the third token of the attachment line and follows "OK " in the status.
       return "OK "+pack[2];

@@ -608,7 +608,7 @@ public class GetPage {
     try  {
       decodedFname = URLDecoder.decode(fname, "UTF8");
       // remove the "file://localhost" or "file://" prefix
-      if (decodedFname.indexOf("localhost") > 0)  {
+      if (decodedFname.startsWith("file://localhost"))  {
         decodedFname = decodedFname.substring(16);
       }
       else
@@ -700,6 +700,7 @@ public class GetPage {
     }
     catch (Exception e) {
       try {
+        is.close();
         StringBuffer sb = new StringBuffer();
         writeStackTrace(sb,e);
         os = blob.getBinaryOutputStream();
