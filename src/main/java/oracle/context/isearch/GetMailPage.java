@@ -568,62 +568,62 @@ public class GetMailPage {
     Hashtable table = new Hashtable();
     boolean foundContent = false;
     boolean foundBlank = false;
-    BufferedReader br = new BufferedReader(new FileReader(f));
+    try (BufferedReader br = new BufferedReader(new FileReader(f))) {
 
-    String line = null;
-    while ((line = br.readLine()) != null
-      && !line.trim().equalsIgnoreCase("<body>"));
+      String line = null;
+      while ((line = br.readLine()) != null
+        && !line.trim().equalsIgnoreCase("<body>"));
 
-    // Until the first blank line after some content, any line with a colon becomes a header entry:
-    // the key is the lowercased text before the first colon and the value is the trimmed rest. A
-    // later duplicate key overwrites an earlier one. Header lines are still copied into the body
-    // text as well.
-    while ((line = br.readLine()) != null) {
-      if (foundContent && line.trim().length() == 0) {
-        foundBlank = true;
-      }
-
-      if (!foundContent && line.trim().length() > 0) {
-        foundContent = true;
-      }
-
-      if (!foundBlank) {
-        int c = line.indexOf(':');
-        if (c != -1) {
-          table.put(line.substring(0, c).trim().toLowerCase(),
-            line.substring(c + 1).trim());
+      // Until the first blank line after some content, any line with a colon becomes a header entry:
+      // the key is the lowercased text before the first colon and the value is the trimmed rest. A
+      // later duplicate key overwrites an earlier one. Header lines are still copied into the body
+      // text as well.
+      while ((line = br.readLine()) != null) {
+        if (foundContent && line.trim().length() == 0) {
+          foundBlank = true;
         }
-      }
 
-      String trimmed = line.trim();
-
-      if (trimmed.equalsIgnoreCase("</body>")
-      || trimmed.equalsIgnoreCase("</html>")) {
-        continue;
-      }
-
-      // Each line up to the end marker must hold at least three whitespace-separated tokens: file
-      // path, display name and a third value that readAttach returns after "OK ". The end marker
-      // is compared untrimmed, unlike the begin marker.
-      if (trimmed.equalsIgnoreCase("### Begin Links ###")) {
-        Vector vAttach = new Vector();
-        while ((line = br.readLine()) != null
-        && !line.equalsIgnoreCase("### End Links ###")) {
-          String[] pack = new String[3];
-          StringTokenizer st = new StringTokenizer(line);
-          pack[0] = st.nextToken();
-          pack[1] = st.nextToken();
-          pack[2] = st.nextToken();
-          vAttach.addElement(pack);
+        if (!foundContent && line.trim().length() > 0) {
+          foundContent = true;
         }
-        table.put("### attachments ###", vAttach);
-      }
-      else {
-        appendHtml(buffer, trimEnd(line));
-        buffer.append('\n');
+
+        if (!foundBlank) {
+          int c = line.indexOf(':');
+          if (c != -1) {
+            table.put(line.substring(0, c).trim().toLowerCase(),
+              line.substring(c + 1).trim());
+          }
+        }
+
+        String trimmed = line.trim();
+
+        if (trimmed.equalsIgnoreCase("</body>")
+        || trimmed.equalsIgnoreCase("</html>")) {
+          continue;
+        }
+
+        // Each line up to the end marker must hold at least three whitespace-separated tokens: file
+        // path, display name and a third value that readAttach returns after "OK ". The end marker
+        // is compared untrimmed, unlike the begin marker.
+        if (trimmed.equalsIgnoreCase("### Begin Links ###")) {
+          Vector vAttach = new Vector();
+          while ((line = br.readLine()) != null
+          && !line.equalsIgnoreCase("### End Links ###")) {
+            String[] pack = new String[3];
+            StringTokenizer st = new StringTokenizer(line);
+            pack[0] = st.nextToken();
+            pack[1] = st.nextToken();
+            pack[2] = st.nextToken();
+            vAttach.addElement(pack);
+          }
+          table.put("### attachments ###", vAttach);
+        }
+        else {
+          appendHtml(buffer, trimEnd(line));
+          buffer.append('\n');
+        }
       }
     }
-    br.close();
 
     return table;
   }
