@@ -107,13 +107,13 @@ public class GetPage {
     PreparedStatement attribStatement=null;
     OracleResultSet getTable = null;
     OracleResultSetMetaData meta = null;
-    int format = 0;
-    int type = 0;
+    int format = PLAINTEXT;
+    int textColumn = 0;
     int column = 0;
     InputStream is = null;
     Reader r = null;
-    String t = "";
-    boolean doenterloop = false;
+    String detail = "";
+    boolean rowFound = false;
     s_statusCode = 200;
 
     try  {
@@ -151,9 +151,9 @@ public class GetPage {
             boolean useTemp = false;
             String attrName = null;
             String attrValue = "";
-            doenterloop = getTable.next();
+            rowFound = getTable.next();
 
-            if (!doenterloop) {
+            if (!rowFound) {
               s_statusCode = 404;
               throw new IsearchException("GetPage", "read()", "default case");
             }
@@ -177,7 +177,7 @@ public class GetPage {
                   format = getTable.getInt(column);
                 }
                 else if (columnName.equals("TEXT")) {
-                  type = column;
+                  textColumn = column;
                   continue;
                 }
                 else if (columnName.equals("WK$ROWID")) {
@@ -201,7 +201,7 @@ public class GetPage {
               sb.append("</TABLE><BR><HR><BR>\n</BODY>\n</HTML>\n");
             }
             // no TEXT column: copy the document into the local temp table and read it from there
-            if (type == 0) {
+            if (textColumn == 0) {
               getTable.close();
               getStatement.close();
               useTemp = true;
@@ -218,20 +218,20 @@ public class GetPage {
               if (!getTable.next())
                   throw new IsearchException("GetPage", "read()",
                                              "no data in temp table");
-              type = 1;
+              textColumn = 1;
             }
-            switch (meta.getColumnType(type))
+            switch (meta.getColumnType(textColumn))
             {
             case oracle.jdbc.driver.OracleTypes.CHAR:
             case oracle.jdbc.driver.OracleTypes.VARCHAR:
               switch (format)
               {
               case PLAINTEXT:
-                  processText(sb, getTable.getString(type)); break;
+                  processText(sb, getTable.getString(textColumn)); break;
               case HTML:
-                  processHtml(sb, getTable.getString(type)); break;
+                  processHtml(sb, getTable.getString(textColumn)); break;
               case BINARY:
-                  processBinary(blob, getTable.getBinaryStream(type)); break;
+                  processBinary(blob, getTable.getBinaryStream(textColumn)); break;
               default:
                   s_statusCode = 501;
                   throw new IsearchException("GetPage", "read()",
@@ -240,7 +240,7 @@ public class GetPage {
             break;
             case oracle.jdbc.driver.OracleTypes.VARBINARY:
             case oracle.jdbc.driver.OracleTypes.BINARY:
-              is = new ByteArrayInputStream(getTable.getBytes(type));
+              is = new ByteArrayInputStream(getTable.getBytes(textColumn));
               switch (format)
               {
               case PLAINTEXT:
@@ -262,11 +262,11 @@ public class GetPage {
               switch (format)
               {
               case PLAINTEXT:
-                  processText(sb, getTable.getCharacterStream(type)); break;
+                  processText(sb, getTable.getCharacterStream(textColumn)); break;
               case HTML:
-                  processHtml(sb, getTable.getCharacterStream(type)); break;
+                  processHtml(sb, getTable.getCharacterStream(textColumn)); break;
               case BINARY:
-                  processBinary(blob, getTable.getBinaryStream(type)); break;
+                  processBinary(blob, getTable.getBinaryStream(textColumn)); break;
               default:
                   s_statusCode = 501;
                   throw new IsearchException("GetPage", "read()",
@@ -276,7 +276,7 @@ public class GetPage {
             case oracle.jdbc.driver.OracleTypes.BLOB:
             case oracle.jdbc.driver.OracleTypes.LONGVARBINARY:
             case oracle.jdbc.driver.OracleTypes.BFILE:
-              is = getTable.getBinaryStream(type);
+              is = getTable.getBinaryStream(textColumn);
               switch (format)
               {
               case PLAINTEXT:
@@ -326,18 +326,18 @@ public class GetPage {
       }
     }
     catch (SQLException e) {
-      t = e.toString();
+      detail = e.toString();
       s_statusCode = 500;
     }
     catch (IOException io_ex) {
-      t = io_ex.toString();
+      detail = io_ex.toString();
       s_statusCode = 500;
     }
     catch (IsearchException e) {
-      t = e.toString();
+      detail = e.toString();
     }
     catch (Exception e) {
-      t = e.toString() + " : error in generic exception" +
+      detail = e.toString() + " : error in generic exception" +
       "@" + state;
       s_statusCode = 500;
     }
@@ -347,23 +347,23 @@ public class GetPage {
         Writer writer = clob.getCharacterOutputStream();
         writer.write(sb.toString());
         writer.close();
-        t = "length = " + Integer.toString(sb.length());
+        detail = "length = " + Integer.toString(sb.length());
       }
       catch (SQLException e) {
-        t = e.toString() + " : error in writing to CLOB";
+        detail = e.toString() + " : error in writing to CLOB";
         s_statusCode = 500;
       }
       catch (Exception e) {
-        t = e.toString() + " : error in writing to CLOB";
+        detail = e.toString() + " : error in writing to CLOB";
         s_statusCode = 500;
       }
-      return Integer.toString(s_statusCode) + " " + t;
+      return Integer.toString(s_statusCode) + " " + detail;
     }
     if (s_statusCode == -1) {
       return "OK";
     }
     else {
-      return Integer.toString(s_statusCode) + " " + "error=" + t;
+      return Integer.toString(s_statusCode) + " " + "error=" + detail;
     }
   }
   private static String getTDSDecoder(String s) {
