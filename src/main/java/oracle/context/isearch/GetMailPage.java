@@ -29,7 +29,6 @@ public class GetMailPage {
    */
   public static String readMail(CLOB page, String loc, int list, int mid) {
     try {
-      StringBuffer attachments = new StringBuffer();
       File f = new File(createFilename(loc, list, mid));
       assertFile(f);
 

@@ -46,10 +46,8 @@ public class GetPage {
   throws java.lang.LinkageError, java.util.MissingResourceException,
         java.lang.NullPointerException, 
         java.lang.IllegalArgumentException {
-    String excMsg =
-      LaunchProcess.getMessage(50000, "GetPage", method, s_msg, arg1, arg2);
-    Exception e = new Exception(excMsg);
-    return e;
+    return new Exception(
+      LaunchProcess.getMessage(50000, "GetPage", method, s_msg, arg1, arg2));
   }
 
   private static Connection connect()
